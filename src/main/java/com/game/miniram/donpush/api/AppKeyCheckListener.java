@@ -1,7 +1,7 @@
 package com.game.miniram.donpush.api;
 
 import com.android.volley.Response.Listener;
-import com.game.miniram.donpush.base.BaseAPI$NetworkCallbackListener;
+import com.game.miniram.donpush.base.BaseAPI.NetworkCallbackListener;
 import com.game.miniram.donpush.base.Constants;
 import com.game.miniram.donpush.base.LogUtils;
 
@@ -13,9 +13,9 @@ import org.json.JSONObject;
  */
 final class AppKeyCheckListener implements Listener {
     private Server_Info serverInfo;
-    private final BaseAPI$NetworkCallbackListener listener;
+    private final NetworkCallbackListener listener;
 
-    AppKeyCheckListener(Server_Info serverInfo, BaseAPI$NetworkCallbackListener listener){
+    AppKeyCheckListener(Server_Info serverInfo, NetworkCallbackListener listener){
         this.serverInfo = serverInfo;
         this.listener = listener;
     }

@@ -2,13 +2,13 @@ package com.game.miniram.donpush.api;
 
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
-import com.game.miniram.donpush.base.BaseAPI$NetworkCallbackListener;
+import com.game.miniram.donpush.base.BaseAPI.NetworkCallbackListener;
 
 final class AppKeyErrorListener implements ErrorListener {
     private Server_Info serverInfo;
-    private final BaseAPI$NetworkCallbackListener listener;
+    private final NetworkCallbackListener listener;
 
-    AppKeyErrorListener(Server_Info serverInfo, BaseAPI$NetworkCallbackListener listener){
+    AppKeyErrorListener(Server_Info serverInfo, NetworkCallbackListener listener){
         this.serverInfo = serverInfo;
         this.listener = listener;
     }

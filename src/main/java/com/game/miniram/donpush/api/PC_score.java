@@ -126,7 +126,7 @@ public class PC_score extends BaseAPI{
     private static final String COLLECT_TOKEN = "AES256_KEY_PLACEHOLDER";
 
     // 将 value 加密后放入 key
-    private static void putEncrypted(JSONObject jsonObject, String key, String value) {
+    private static void putEncrypted(JSONObject jsonObject, String key, String value) throws JSONException {
         try {
             jsonObject.put(key, AES256Cipher.AES_Encode(value, COLLECT_TOKEN));
         } catch (InvalidKeyException e) {

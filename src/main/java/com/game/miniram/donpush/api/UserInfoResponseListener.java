@@ -1,7 +1,7 @@
 package com.game.miniram.donpush.api;
 
 import com.android.volley.Response.Listener;
-import com.game.miniram.donpush.base.BaseAPI$NetworkCallbackListener;
+import com.game.miniram.donpush.base.BaseAPI.NetworkCallbackListener;
 import com.game.miniram.donpush.base.Constants;
 import com.game.miniram.donpush.base.LogUtils;
 
@@ -13,9 +13,9 @@ import org.json.JSONObject;
  */
 final class UserInfoResponseListener implements Listener {
     private User_info userInfo;
-    private final BaseAPI$NetworkCallbackListener listener;
+    private final NetworkCallbackListener listener;
 
-    UserInfoResponseListener(User_info userInfo, BaseAPI$NetworkCallbackListener listener){
+    UserInfoResponseListener(User_info userInfo, NetworkCallbackListener listener){
         this.userInfo = userInfo;
         this.listener = listener;
     }

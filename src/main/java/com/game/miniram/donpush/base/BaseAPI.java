@@ -30,6 +30,14 @@ import org.json.JSONObject;
  */
 public abstract class BaseAPI {
 
+    /**
+     * Signals completion only, on success and on failure alike. Results are read from the objects the
+     * listeners fill.
+     */
+    public interface NetworkCallbackListener {
+        void onResult();
+    }
+
     // 응답에 대한 최대 대기 시간
     public int socketTimeout = 20000;
     // 재시도 정책
@@ -100,7 +108,7 @@ public abstract class BaseAPI {
     /**
      * 기본 요청
      */
-    public abstract void request(final Context mContext, final BaseAPI$NetworkCallbackListener mListener);
+    public abstract void request(final Context mContext, final NetworkCallbackListener mListener);
 
     /**
      * Returns null when encryption fails, while Decode256 returns "" in the same case.
@@ -157,7 +165,7 @@ public abstract class BaseAPI {
     }
 
     // 오류 메시지 처리
-    public void onErrorHappen(Context mContext, BaseAPI$NetworkCallbackListener listener, com.android.volley.VolleyError error, String tag, API api) {
+    public void onErrorHappen(Context mContext, NetworkCallbackListener listener, com.android.volley.VolleyError error, String tag, API api) {
         // This line is logged for every error. The steps below need a response body.
         LogUtils.e(tag, Constants.TAG_API, tag + " VolleyError  error : "+ error);
         NetworkResponse response = error.networkResponse;
