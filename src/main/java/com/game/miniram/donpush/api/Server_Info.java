@@ -6,14 +6,15 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.game.miniram.donpush.base.API;
 import com.game.miniram.donpush.base.BaseAPI;
 import com.game.miniram.donpush.base.BaseAPI.NetworkCallbackListener;
+import com.game.miniram.donpush.base.Common;
 import com.game.miniram.donpush.base.LogUtils;
 import com.game.miniram.donpush.game.DonpushSDK;
 
 import org.json.JSONObject;
 
 /**
- * Fetches server info from a fixed host rather than Common.BASE_API, so it works before any base
- * address is known.
+ * Fetches server info from Common.SERVER_INFO_HOST rather than Common.BASE_API, so it works before
+ * any base address is known.
  */
 public class Server_Info extends BaseAPI {
     public API api = new API();
@@ -27,7 +28,7 @@ public class Server_Info extends BaseAPI {
 
     @Override
     public String getURL() {
-        return "https://kr.sdk-host.example/api/sdk/server?";
+        return Common.SERVER_INFO_HOST + "/api/sdk/server?";
     }
 
     @Override

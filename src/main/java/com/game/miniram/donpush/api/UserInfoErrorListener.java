@@ -2,7 +2,7 @@ package com.game.miniram.donpush.api;
 
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
-import com.game.miniram.donpush.base.BaseAPI$NetworkCallbackListener;
+import com.game.miniram.donpush.base.BaseAPI.NetworkCallbackListener;
 import com.game.miniram.donpush.base.Constants;
 import com.game.miniram.donpush.base.LogUtils;
 
@@ -14,9 +14,9 @@ import org.json.JSONObject;
  */
 final class UserInfoErrorListener implements ErrorListener {
     private User_info userInfo;
-    private final BaseAPI$NetworkCallbackListener listener;
+    private final NetworkCallbackListener listener;
 
-    UserInfoErrorListener(User_info userInfo, BaseAPI$NetworkCallbackListener listener){
+    UserInfoErrorListener(User_info userInfo, NetworkCallbackListener listener){
         this.userInfo = userInfo;
         this.listener = listener;
     }
@@ -35,7 +35,9 @@ final class UserInfoErrorListener implements ErrorListener {
         }
 
         try {
-            LogUtils.v(Constants.TAG_API, User_info.TAG, userInfo.jsonObject.toString(4));
+            if (userInfo.jsonObject != null) {
+                LogUtils.v(Constants.TAG_API, User_info.TAG, userInfo.jsonObject.toString(4));
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }

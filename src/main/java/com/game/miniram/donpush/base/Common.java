@@ -13,6 +13,10 @@ public class Common {
      */
 	public static String BASE_API = "";
 	/**
+     * APP KEY 확인 서버 주소
+     */
+	public static String SERVER_INFO_HOST = "https://kr.sdk-host.example";
+	/**
      * 로그 기록 활성화
      */
 	public static boolean is_log = false;
