@@ -8,6 +8,9 @@ import com.game.miniram.donpush.base.Common;
 import com.game.miniram.donpush.base.Result;
 import com.game.miniram.donpush.game.DonpushSDK;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import org.json.JSONObject;
@@ -41,7 +44,8 @@ public class GameExample {
 
         DonpushSDK sdk = Robolectric.buildActivity(DonpushSDK.class).create().get();
         sdk.init(APP_KEY, true);
-        System.out.println("init: authorized " + idleUntilAuthorized());
+        idleUntil(() -> Common.is_authorized);
+        System.out.println("init: authorized " + Common.is_authorized);
         System.out.println("login: " + sdk.login());
         System.out.println("isLogined: " + sdk.isLogined());
         print("get_score", reply(sdk::get_score));
@@ -54,30 +58,22 @@ public class GameExample {
         backEnd.stop();
     }
 
-    private static boolean idleUntilAuthorized() throws InterruptedException {
-        for (int i = 0; i < 1000 && !Common.is_authorized; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return Common.is_authorized;
-    }
-
     /** Volley hands replies to the main looper: idles it until the Result is called. */
     private static JSONObject reply(Consumer<Result> call) throws InterruptedException {
-        JSONObject[] reply = new JSONObject[1];
-        boolean[] done = {false};
-        call.accept(json -> {
-            reply[0] = json;
-            done[0] = true;
-        });
-        for (int i = 0; i < 1000 && !done[0]; i++) {
+        List<JSONObject> replies = new ArrayList<>();
+        call.accept(replies::add);
+        idleUntil(() -> !replies.isEmpty());
+        return replies.get(0);
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        if (!done[0]) {
-            throw new AssertionError("no reply");
+        if (!done.getAsBoolean()) {
+            throw new AssertionError("no reply in time");
         }
-        return reply[0];
     }
 
     private static void print(String job, JSONObject reply) {
