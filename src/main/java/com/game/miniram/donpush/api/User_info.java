@@ -34,14 +34,17 @@ public class User_info extends BaseAPI{
      */
     public User_info(Context context, String mail, String dp_se) {
         this.mContext = context;
+        this.sessionId = dp_se;
         try {
             if (!TextUtils.isEmpty(mail)) {
                 encodedEmail = URLEncoder.encode(mail, "utf-8");
             }
+            if (!TextUtils.isEmpty(dp_se)) {
+                sessionId = URLEncoder.encode(dp_se, "utf-8");
+            }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        this.sessionId = dp_se;
         // Logs the URL with getReqParams, matching what request() sends.
         LogUtils.d("parse", TAG, "URL : "+getReqURL() +getReqParams());
         LogUtils.d("parse", TAG, "email:" + mail);

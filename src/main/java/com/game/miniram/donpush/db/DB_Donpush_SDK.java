@@ -58,7 +58,7 @@ public class DB_Donpush_SDK {
 	}
 
 	/**
-	 * Returns null when the database is not open. Returned cursors are never closed here.
+	 * Returns null when the database is not open. The caller closes the returned cursor.
 	 */
 	private Cursor queryTable(String table) {
 		Cursor row = null;
@@ -84,7 +84,11 @@ public class DB_Donpush_SDK {
 	private boolean hasRows(String table) {
 		Cursor c = queryTable(table);
 		if (c != null && c.getCount() > 0) {
+			c.close();
 			return true;
+		}
+		if (c != null) {
+			c.close();
 		}
 		return false;
 	}
@@ -197,6 +201,9 @@ public class DB_Donpush_SDK {
 			info.setBase_api(base_api);
 
 		}
+		if (c != null) {
+			c.close();
+		}
 		return info;
 	}
 
@@ -219,6 +226,9 @@ public class DB_Donpush_SDK {
 			info.setSes(ses);
 			String imei = c.getString(c.getColumnIndex("imei"));
 			info.setImei(imei);
+		}
+		if (c != null) {
+			c.close();
 		}
 		return info;
 	}

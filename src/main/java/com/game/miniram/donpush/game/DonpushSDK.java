@@ -138,6 +138,7 @@ public class DonpushSDK extends UnityPlayerActivity {
 				LogUtils.v("pos", "Result", "Donpsh Session failed!!");
 
 			}
+			cursor.close();
 		}
 		if (result) {
 			LogUtils.v("pos", "Result", "Login success!!");

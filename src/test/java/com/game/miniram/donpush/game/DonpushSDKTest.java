@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import stubs.AccountProvider;
 import stubs.BackEndServer;
@@ -92,6 +93,7 @@ public class DonpushSDKTest {
 
     @Test
     public void loginStoresTheProviderRowAndNoRowClearsTheUser() throws Exception {
+        ShadowCloseGuard.reset();
         String[] row = backEnd.signIn("player@example.com");
         account.row = row;
         assertTrue(sdk.login());
@@ -103,6 +105,7 @@ public class DonpushSDKTest {
         account.row = null;
         assertFalse(sdk.login());
         assertFalse(sdk.isLogined());
+        assertEquals("cursors left open", 0, ShadowCloseGuard.getErrors().size());
     }
 
     @Test
