@@ -27,8 +27,8 @@ import org.json.JSONObject;
 /** * 获取用户积分或者提交积分 */
 public class PC_score extends BaseAPI{
     /**
-     * Gets or submits the user's score. The method is the Volley method code passed in; GET (0)
-     * alone appends query parameters to the URL.
+     * Gets or submits the user's score. The method is the Volley method code passed in; GET alone
+     * appends query parameters to the URL.
      */
     public API api = new API();
     static final String TAG = PC_score.class.getSimpleName();
@@ -73,7 +73,7 @@ public class PC_score extends BaseAPI{
         this.method = method;
         this.name = name;
         this.ccode = ccode;
-        LogUtils.d("parse", TAG, "URL : "+getReqURL() +(method == 0 ? getReqParams() : ""));
+        LogUtils.d("parse", TAG, "URL : "+getReqURL() +(method == JsonObjectRequest.Method.GET ? getReqParams() : ""));
         LogUtils.d("parse", TAG, "method:" + method);
         LogUtils.d("parse", TAG, "im:" + im);
         LogUtils.d("parse", TAG, "rv:" + rv);
@@ -154,9 +154,9 @@ public class PC_score extends BaseAPI{
     @Override
     public void request(Context context, final NetworkCallbackListener listener) {
 
-        // Must use the same method == 0 test as the constructor's log line, or the logged URL and
-        // the sent URL differ.
-        request = new JsonObjectRequest(method, getReqURL()+(method == 0 ? getReqParams() : ""), getRequestJson(),
+        // Must use the same GET test as the constructor's log line, or the logged URL and the sent
+        // URL differ.
+        request = new JsonObjectRequest(method, getReqURL()+(method == JsonObjectRequest.Method.GET ? getReqParams() : ""), getRequestJson(),
                 new PcScoreSuccessListener(this, listener), new PcScoreErrorListener(this, listener));
         request.setRetryPolicy(policy);
         doRequest();

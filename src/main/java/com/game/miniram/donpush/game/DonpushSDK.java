@@ -244,7 +244,7 @@ public class DonpushSDK extends UnityPlayerActivity {
 		if (TextUtils.isEmpty(db_imei)) {
 			try {
 				TelephonyManager tm = (TelephonyManager) mContext
-						.getSystemService("phone");
+						.getSystemService(Context.TELEPHONY_SERVICE);
 				String deviceid = tm.getDeviceId();
 				if (TextUtils.isEmpty(deviceid)) {
 					String mac_addr = getMac();
@@ -274,7 +274,7 @@ public class DonpushSDK extends UnityPlayerActivity {
 	}
 
 	private String getMac() {
-		WifiManager wm = (WifiManager) mContext.getSystemService("wifi");
+		WifiManager wm = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo winfo = wm.getConnectionInfo();
 		return winfo.getMacAddress();
 	}

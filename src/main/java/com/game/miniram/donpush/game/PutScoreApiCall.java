@@ -1,5 +1,6 @@
 package com.game.miniram.donpush.game;
 
+import com.android.volley.Request;
 import com.game.miniram.donpush.api.PC_score;
 import com.game.miniram.donpush.base.CallAPI;
 import com.game.miniram.donpush.base.LogUtils;
@@ -8,7 +9,7 @@ import com.game.miniram.donpush.bean.UserInfo;
 
 /**
  * Score write needs a stored user row. It sends the imei as stored (getIMEI(true)) and rw, with
- * mode 2. Score values are passed on as given.
+ * PUT. Score values are passed on as given.
  */
 final class PutScoreApiCall implements CallAPI {
 
@@ -35,7 +36,7 @@ final class PutScoreApiCall implements CallAPI {
 		if (sdk.isLogined()) {
 			UserInfo mUserInfo = sdk.getUserInfo_db();
 			PC_score callAPI = new PC_score(sdk.mContext, sdk.getIMEI(true),
-					mUserInfo.getRw(), score, level, extra1, extra2, 2);
+					mUserInfo.getRw(), score, level, extra1, extra2, Request.Method.PUT);
 			callAPI.request(sdk.mContext, new PutScoreResultListener(result,
 					callAPI));
 		} else {
