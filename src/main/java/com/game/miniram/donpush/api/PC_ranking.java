@@ -61,8 +61,8 @@ public class PC_ranking extends BaseAPI{
     }
 
     @Override
-    public void doinError(Context context, String filename, String e, String logtxt) {
-        LogUtils.e("parse", TAG, e + ":" + logtxt);
+    public void doinError(Context context, String isSuccess, String code, String msg) {
+        LogUtils.e("parse", TAG, code + ":" + msg);
     }
 
     public JsonObjectRequest request;

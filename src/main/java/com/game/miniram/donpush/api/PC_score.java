@@ -123,12 +123,12 @@ public class PC_score extends BaseAPI{
      * Key for putEncrypted; the value is the first argument to AES_Encode and this token the
      * second.
      */
-    private static final String COLLECT_TOKEN = "AES256_KEY_PLACEHOLDER";
+    private static final String SCORE_CIPHER_KEY = "AES256_KEY_PLACEHOLDER";
 
     // 将 value 加密后放入 key
     private static void putEncrypted(JSONObject jsonObject, String key, String value) throws JSONException {
         try {
-            jsonObject.put(key, AES256Cipher.AES_Encode(value, COLLECT_TOKEN));
+            jsonObject.put(key, AES256Cipher.AES_Encode(value, SCORE_CIPHER_KEY));
         } catch (InvalidKeyException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -167,8 +167,8 @@ public class PC_score extends BaseAPI{
     }
 
     @Override
-    public void doinError(Context context, String filename, String e, String logtxt) {
-        LogUtils.e("parse", TAG, e + ":" + logtxt);
+    public void doinError(Context context, String isSuccess, String code, String msg) {
+        LogUtils.e("parse", TAG, code + ":" + msg);
     }
 
     public JsonObjectRequest request;

@@ -36,7 +36,7 @@ public void onResponse(Object response) {
         // getBoolean/getString throw if a key is missing; the catch then skips the DB write but
         // the callback still runs.
         if(jobj.getBoolean("status")){
-            String havedRank = jobj.getString("rk");
+            String rank = jobj.getString("rk");
             String im = jobj.getString("im");
             // Opened and closed per response; if insertOrUpdate throws a non-JSON exception,
             // closeDB is skipped.
@@ -44,7 +44,7 @@ public void onResponse(Object response) {
             db_donpush_sdk.openDB();
             UserInfo userInfo = new UserInfo();
             // rk is saved through setRw; keep that mapping if the table layout changes.
-            userInfo.setRw(havedRank);
+            userInfo.setRw(rank);
             userInfo.setImei(im);
             db_donpush_sdk.insertOrUpdate_user_info(userInfo);
             Log.v("sdk_dev",im+":get score update");

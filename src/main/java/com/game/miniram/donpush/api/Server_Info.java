@@ -47,8 +47,8 @@ public class Server_Info extends BaseAPI {
     }
 
     @Override
-    public void doinError(Context context, String filename, String e, String logtxt) {
-      LogUtils.e("parse", "CHECK APP_KEY", e+":"+logtxt);
+    public void doinError(Context context, String isSuccess, String code, String msg) {
+      LogUtils.e("parse", "CHECK APP_KEY", code+":"+msg);
     }
 
     public JsonObjectRequest request;

@@ -75,21 +75,21 @@ public abstract class BaseAPI {
     public String getReqParams(){
         // Each key becomes "&key=value". An empty or null value gives "&key=". Values are not
         // URL-encoded.
-        JSONObject rList = getRequestJson();
+        JSONObject requestJson = getRequestJson();
         StringBuilder addStr   = new StringBuilder();
 
         String key = "";
 
         @SuppressWarnings("unchecked")
-        Iterator<String> ii = rList.keys();
-        while(ii.hasNext()){
+        Iterator<String> keys = requestJson.keys();
+        while(keys.hasNext()){
             addStr.append("&");
-            key = ii.next();
+            key = keys.next();
 
             try {
                 // A value that is not a String throws ClassCastException, which this catch does
                 // not handle.
-                String val = (String) rList.get(key);
+                String val = (String) requestJson.get(key);
 
                 StringBuilder strValue = new StringBuilder();
                 strValue.append(key + "=");
@@ -115,9 +115,9 @@ public abstract class BaseAPI {
      */
     public static String Encode256(String msg){
 
-        String showMessage = null;
+        String encoded = null;
         try {
-            showMessage = AES256Cipher.AES_Encode(msg, "AES256_KEY_PLACEHOLDER_32_BYTES!");
+            encoded = AES256Cipher.AES_Encode(msg, "AES256_KEY_PLACEHOLDER_32_BYTES!");
         } catch (InvalidKeyException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -134,7 +134,7 @@ public abstract class BaseAPI {
             e.printStackTrace();
         }
 
-        return showMessage;
+        return encoded;
     }
 
     /**
@@ -142,9 +142,9 @@ public abstract class BaseAPI {
      */
     public static String Decode256(String msg){
 
-        String showMessage = "";
+        String decoded = "";
         try {
-            showMessage = AES256Cipher.AES_Decode(msg, "AES256_KEY_PLACEHOLDER_32_BYTES!");
+            decoded = AES256Cipher.AES_Decode(msg, "AES256_KEY_PLACEHOLDER_32_BYTES!");
         } catch (InvalidKeyException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -161,7 +161,7 @@ public abstract class BaseAPI {
             e.printStackTrace();
         }
 
-        return showMessage;
+        return decoded;
     }
 
     // 오류 메시지 처리

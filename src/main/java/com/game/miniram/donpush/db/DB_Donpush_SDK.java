@@ -142,46 +142,46 @@ public class DB_Donpush_SDK {
 
 	public boolean insertOrUpdate_user_info(UserInfo info) {
 
-		ContentValues iv = new ContentValues();
+		ContentValues values = new ContentValues();
 		// Empty or null fields are left out, so an update keeps the stored value for those
 		// columns. A null info gives empty values, and the update or insert then sets nothing.
 		if (info != null) {
 			if (!TextUtils.isEmpty(info.getEmail())) {
-				iv.put("email", info.getEmail());
+				values.put("email", info.getEmail());
 			}
 			if (!TextUtils.isEmpty(info.getRw())) {
-				iv.put("rw", info.getRw());
+				values.put("rw", info.getRw());
 			}
 			if (!TextUtils.isEmpty(info.getEmail_ses())) {
-				iv.put("email_ses", info.getEmail_ses());
+				values.put("email_ses", info.getEmail_ses());
 			}
 			if (!TextUtils.isEmpty(info.getSes())) {
-				iv.put("ses", info.getSes());
+				values.put("ses", info.getSes());
 			}
 			if (!TextUtils.isEmpty(info.getImei())) {
-				iv.put("imei", info.getImei());
+				values.put("imei", info.getImei());
 			}
 
 		}
 
-		return upsertTable("table_DB_user_info", iv);
+		return upsertTable("table_DB_user_info", values);
 	}
 
 	public boolean insertOrUpdate_sdk_info(SDKInfo info) {
-		ContentValues iv = new ContentValues();
+		ContentValues values = new ContentValues();
 		if (info != null) {
 			if (!TextUtils.isEmpty(info.getLog())) {
-				iv.put("sdk_log", info.getLog());
+				values.put("sdk_log", info.getLog());
 			}
 			if (!TextUtils.isEmpty(info.getSdk_version())) {
-				iv.put("sdk_version", info.getSdk_version());
+				values.put("sdk_version", info.getSdk_version());
 			}
 			if (!TextUtils.isEmpty(info.getBase_api())) {
-				iv.put("base_api", info.getBase_api());
+				values.put("base_api", info.getBase_api());
 			}
 
 		}
-		return upsertTable("table_DB_sdk_info", iv);
+		return upsertTable("table_DB_sdk_info", values);
 	}
 
 	/**

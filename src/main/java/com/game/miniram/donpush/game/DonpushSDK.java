@@ -27,7 +27,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Entry point for the game. Calls are routed through doAPi, so the server info is fetched before
+ * Entry point for the game. Calls are routed through doApi, so the server info is fetched before
  * the first API request.
  */
 public class DonpushSDK extends UnityPlayerActivity {
@@ -66,14 +66,14 @@ public class DonpushSDK extends UnityPlayerActivity {
 			throw new RuntimeException("Your App key is not defined!!");
 		}
 		try {
-			PackageInfo localPackageInfo = mContext.getPackageManager()
+			PackageInfo packageInfo = mContext.getPackageManager()
 					.getPackageInfo(mContext.getPackageName(), 0);
 			// For example, a versionCode of 12 is stored as "12".
-			Common.SDK_VERSION_CODE = localPackageInfo.versionCode + "";
-		} catch (NameNotFoundException localNameNotFoundException) {
+			Common.SDK_VERSION_CODE = packageInfo.versionCode + "";
+		} catch (NameNotFoundException e) {
 			throw new RuntimeException(
 					"Cound not read the name in  the manifest file",
-					localNameNotFoundException);
+					e);
 		}
 		// The score result is discarded; this first request mainly triggers the server-info step.
 		Result mResult = new NoopResult();
@@ -170,8 +170,8 @@ public class DonpushSDK extends UnityPlayerActivity {
 	 */
 	public void get_user_info(Result result) {
 
-		CallAPI callAPi = new UserInfoApiCall(this, result);
-		doAPi(result, callAPi);
+		CallAPI callApi = new UserInfoApiCall(this, result);
+		doApi(result, callApi);
 
 	}
 	/**
@@ -182,8 +182,8 @@ public class DonpushSDK extends UnityPlayerActivity {
 	 */
 	public void give_bonus_coin(Result result) {
 
-		CallAPI callAPi = new BonusCoinApiCall(this, result);
-		doAPi(result, callAPi);
+		CallAPI callApi = new BonusCoinApiCall(this, result);
+		doApi(result, callApi);
 
 	}
 	/**
@@ -193,8 +193,8 @@ public class DonpushSDK extends UnityPlayerActivity {
 	 *            result - receives the JSONObject
 	 */
 	public void get_ranking(Result result) {
-		CallAPI callAPi = new RankingApiCall(this, result);
-		doAPi(result, callAPi);
+		CallAPI callApi = new RankingApiCall(this, result);
+		doApi(result, callApi);
 	}
 	/**
 	 * Obtain the score of the device
@@ -203,8 +203,8 @@ public class DonpushSDK extends UnityPlayerActivity {
 	 *            result - receives the JSONObject
 	 */
 	public void get_score(Result result) {
-		CallAPI callAPi = new ScoreApiCall(this, result);
-		doAPi(result, callAPi);
+		CallAPI callApi = new ScoreApiCall(this, result);
+		doApi(result, callApi);
 	}
 	/**
 	 * Record a score of the logged-in user
@@ -224,9 +224,9 @@ public class DonpushSDK extends UnityPlayerActivity {
 	public void put_score(String score, String level, String extra1,
 			String extra2, Result result) {
 
-		CallAPI callAPi = new PutScoreApiCall(this, score, level, extra1,
+		CallAPI callApi = new PutScoreApiCall(this, score, level, extra1,
 				extra2, result);
-		doAPi(result, callAPi);
+		doApi(result, callApi);
 
 	}
 
@@ -257,7 +257,7 @@ public class DonpushSDK extends UnityPlayerActivity {
 				} else {
 					result = deviceid;
 				}
-			} catch (Exception localException1) {
+			} catch (Exception e) {
 			}
 		} else {
 			if (is_sign) {
@@ -299,16 +299,16 @@ public class DonpushSDK extends UnityPlayerActivity {
 	/**
 	 * One Volley queue is shared across the process and built from the first Context passed in.
 	 */
-	private static RequestQueue newRequestQueue = null;
+	private static RequestQueue requestQueue = null;
 
 	public static RequestQueue getRequestQueue(Context mContext) {
-		if (newRequestQueue == null) {
-			newRequestQueue = Volley.newRequestQueue(mContext);
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(mContext);
 		}
-		return newRequestQueue;
+		return requestQueue;
 	}
 
-	private void doAPi(Result result, CallAPI callapi) {
+	private void doApi(Result result, CallAPI callapi) {
 
 		// Until authorization succeeds, every call first fetches the server info and then runs
 		// callapi from the listener.
