@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 응답 리스너 를 통한 데이터 적용
  */
-final class AppKeyCheckListener implements Listener {
+final class AppKeyCheckListener implements Listener<JSONObject> {
     private Server_Info serverInfo;
     private final NetworkCallbackListener listener;
 
@@ -21,10 +21,7 @@ final class AppKeyCheckListener implements Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        // The cast assumes the request hands back a JSONObject; any other response type throws
-        // ClassCastException here, before the callback runs.
-        JSONObject jsonObject = (JSONObject) response;
+    public void onResponse(JSONObject jsonObject) {
         try {
             // Fields are read in this order, so a missing key throws and leaves every later field,
             // including base_api, at its previous value.

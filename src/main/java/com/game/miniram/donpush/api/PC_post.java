@@ -75,7 +75,6 @@ public class PC_post extends BaseAPI{
             e.printStackTrace();
         }
         this.mContext = con;
-        // getReqURL is called before mContext is assigned, so it must not rely on the context.
         LogUtils.d("parse", "URL : "+getReqURL());
         LogUtils.d("parse", TAG, "dp_ses:" + dp_ses);
         LogUtils.d("parse", TAG, "email:" + email);

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Stores the reply on pcPost before calling back, so the callback can read pcPost.jsonObject.
  */
-final class PcPostSuccessListener implements Response.Listener {
+final class PcPostSuccessListener implements Response.Listener<JSONObject> {
     private PC_post pcPost;
     private final NetworkCallbackListener listener;
 
@@ -20,8 +20,7 @@ final class PcPostSuccessListener implements Response.Listener {
     }
 
 @Override
-public void onResponse(Object response) {
-    JSONObject jobj = (JSONObject) response;
+public void onResponse(JSONObject jobj) {
     pcPost.jsonObject = jobj;
     try {
         // A failure to pretty-print is only logged; onResult is still called.

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Saves the ranking reply on pcRanking before signalling the callback.
  */
-final class PcRankingSuccessListener implements Response.Listener {
+final class PcRankingSuccessListener implements Response.Listener<JSONObject> {
     private PC_ranking pcRanking;
     private final NetworkCallbackListener listener;
 
@@ -20,8 +20,7 @@ final class PcRankingSuccessListener implements Response.Listener {
     }
 
 @Override
-public void onResponse(Object response) {
-    JSONObject jobj = (JSONObject) response;
+public void onResponse(JSONObject jobj) {
     pcRanking.jsonObject = jobj;
     try {
         // A JSON formatting error here only prints a stack trace; the callback below still runs.

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * On status true, stores the returned rk and im in the local user_info table before calling back.
  */
-final class PcScoreSuccessListener implements Response.Listener {
+final class PcScoreSuccessListener implements Response.Listener<JSONObject> {
     private PC_score pcScore;
     private final NetworkCallbackListener listener;
 
@@ -24,8 +24,7 @@ final class PcScoreSuccessListener implements Response.Listener {
     }
 
 @Override
-public void onResponse(Object response) {
-    JSONObject jobj = (JSONObject) response;
+public void onResponse(JSONObject jobj) {
     pcScore.jsonObject = jobj;
     try {
         LogUtils.v("parse", PC_score.TAG, pcScore.jsonObject.toString(4));

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 응답 리스너 를 통한 데이터 적용
  */
-final class UserInfoResponseListener implements Listener {
+final class UserInfoResponseListener implements Listener<JSONObject> {
     private User_info userInfo;
     private final NetworkCallbackListener listener;
 
@@ -21,8 +21,7 @@ final class UserInfoResponseListener implements Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        JSONObject jsonObject = (JSONObject) response;
+    public void onResponse(JSONObject jsonObject) {
         // The response is stored before the logging step, so a logging failure cannot lose it.
         userInfo.jsonObject = jsonObject;
         try {

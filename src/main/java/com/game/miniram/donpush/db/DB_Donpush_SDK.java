@@ -19,8 +19,6 @@ public class DB_Donpush_SDK {
 	private SQLiteDatabase database = null;
 
 	public DB_Donpush_SDK(Context context) {
-		// This call has no effect; its result is discarded.
-		DB_Donpush_SDK.class.getSimpleName();
 		mContext = context;
 	}
 

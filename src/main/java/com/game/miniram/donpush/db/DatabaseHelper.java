@@ -33,8 +33,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
 		if (oldVersion >= newVersion) {
 			return;
 		}
-		String sql = null;
-		sql = "DROP TABLE IF EXISTS " + "table_DB_user_info";
+		String sql = "DROP TABLE IF EXISTS " + "table_DB_user_info";
 		db.execSQL(sql);
 		sql = "DROP TABLE IF EXISTS " + "table_DB_sdk_info";
 		db.execSQL(sql);

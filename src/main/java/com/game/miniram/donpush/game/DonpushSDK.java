@@ -76,8 +76,7 @@ public class DonpushSDK extends UnityPlayerActivity {
 					e);
 		}
 		// The score result is discarded; this first request mainly triggers the server-info step.
-		Result mResult = new NoopResult();
-		get_score(mResult);
+		get_score(new NoopResult());
 
 	}
 
@@ -280,10 +279,9 @@ public class DonpushSDK extends UnityPlayerActivity {
 	}
 
 	final UserInfo getUserInfo_db() {
-		UserInfo mUserInfo = new UserInfo();
 		DB_Donpush_SDK mDB_Donpush_SDK = new DB_Donpush_SDK(mContext);
 		mDB_Donpush_SDK.openDB();
-		mUserInfo = mDB_Donpush_SDK.get_User_info();
+		UserInfo mUserInfo = mDB_Donpush_SDK.get_User_info();
 		mDB_Donpush_SDK.closeDB();
 		return mUserInfo;
 	}
