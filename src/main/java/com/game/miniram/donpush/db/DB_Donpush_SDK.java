@@ -81,14 +81,11 @@ public class DB_Donpush_SDK {
 	 */
 	private boolean hasRows(String table) {
 		Cursor c = queryTable(table);
-		if (c != null && c.getCount() > 0) {
-			c.close();
-			return true;
-		}
+		boolean hasRows = c != null && c.getCount() > 0;
 		if (c != null) {
 			c.close();
 		}
-		return false;
+		return hasRows;
 	}
 
 	public boolean deleteAll_sdk_info() {
